@@ -1,0 +1,61 @@
+package com.TelneRo;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.NotificationCompat;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.Random;
+
+/**
+ * Turns each incoming data message into its own notification.
+ */
+public class FirebaseMessagingService extends com.google.firebase.messaging.FirebaseMessagingService {
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage)
+    {
+        // Only the "message" key of the data payload is read; if it is absent, null becomes the
+        // notification text.
+        String message = (String) remoteMessage.getData().get("message");
+        showNotification(message);
+
+    }
+
+    private void showNotification(String message) {
+        Intent i = new Intent(this, Main.class);
+        // If Main is already running, activities above it are closed instead of a second copy
+        // being stacked.
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+        // Every notification uses request code 0 with FLAG_UPDATE_CURRENT, so they all share one
+        // PendingIntent.
+        PendingIntent pi = PendingIntent.getActivities(this, 0, new Intent[]{i}, PendingIntent.FLAG_UPDATE_CURRENT);
+        // This Notification only collects the defaults bitmask; it is never posted.
+        Notification noti = new Notification();
+        NotificationCompat.Builder notificationBuilder =  new NotificationCompat.Builder(this);
+        noti.defaults |= Notification.DEFAULT_SOUND;
+        noti.defaults |= Notification.DEFAULT_VIBRATE;
+        notificationBuilder.setDefaults(noti.defaults);
+
+        notificationBuilder
+                .setAutoCancel(true)
+                .setContentTitle("Western Reserve Group")
+                .setContentText(message)
+                .setSmallIcon(R.drawable.icon)
+                .setContentIntent(pi);
+
+        // Random four-digit id so notifications don't replace each other
+        Random random = new Random();
+        // nextInt(8999) returns 0 to 8998, so ids run from 1000 to 9998.
+        int m = random.nextInt(9999 - 1000) + 1000;
+
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationManager.notify(m, notificationBuilder.build());
+    }
+
+}
