@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -24,6 +25,12 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         String message = (String) remoteMessage.getData().get("message");
         showNotification(message);
 
+    }
+
+    /** Hands the device's token to Main. */
+    @Override
+    public void onNewToken(String token) {
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("tokenReceiver").putExtra("token", token));
     }
 
     private void showNotification(String message) {
