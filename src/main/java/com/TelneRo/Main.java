@@ -96,6 +96,12 @@ public class Main extends Activity{
     };
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(tokenReceiver);
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
     }

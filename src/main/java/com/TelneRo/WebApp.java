@@ -16,7 +16,6 @@ public class WebApp extends Activity {
 
         WebView webView = new WebView(this);
         webView.getSettings().setJavaScriptEnabled(true);
-        // Links open inside the WebView, not in a browser.
         webView.setWebViewClient(new WebViewClient());
         setContentView(webView);
         webView.loadUrl(getString(R.string.web_app_url) + getIntent().getStringExtra("_token"));

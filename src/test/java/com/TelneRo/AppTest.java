@@ -55,6 +55,7 @@ public class AppTest {
 
     @Test
     public void tokenHandedToServiceIsSavedAndOpensWebApp() {
+        Robolectric.buildActivity(Main.class).setup().destroy();
         Main main = start();
         assertFalse(main.isFinishing());
         assertNull(ShadowToast.getTextOfLatestToast());
@@ -64,6 +65,7 @@ public class AppTest {
         assertEquals(WebApp.class.getName(), next.getComponent().getClassName());
         assertEquals("t1", next.getStringExtra("_token"));
         assertTrue(main.isFinishing());
+        assertNull(shadowOf(main).getNextStartedActivity());
 
         WebApp webApp = Robolectric.buildActivity(WebApp.class, next).setup().get();
         assertEquals("http://localhost/?token=t1", shadowOf((WebView) shadowOf(webApp).getContentView()).getLastLoadedUrl());
