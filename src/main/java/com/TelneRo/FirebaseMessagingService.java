@@ -22,7 +22,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
     {
         // Only the "message" key of the data payload is read; if it is absent, null becomes the
         // notification text.
-        String message = (String) remoteMessage.getData().get("message");
+        String message = remoteMessage.getData().get("message");
         showNotification(message);
 
     }
