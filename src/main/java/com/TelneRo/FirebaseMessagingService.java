@@ -42,12 +42,8 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         // Every notification uses request code 0 with FLAG_UPDATE_CURRENT, so they all share one
         // PendingIntent.
         PendingIntent pi = PendingIntent.getActivities(this, 0, new Intent[]{i}, PendingIntent.FLAG_UPDATE_CURRENT);
-        // This Notification only collects the defaults bitmask; it is never posted.
-        Notification noti = new Notification();
         NotificationCompat.Builder notificationBuilder =  new NotificationCompat.Builder(this);
-        noti.defaults |= Notification.DEFAULT_SOUND;
-        noti.defaults |= Notification.DEFAULT_VIBRATE;
-        notificationBuilder.setDefaults(noti.defaults);
+        notificationBuilder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
 
         notificationBuilder
                 .setAutoCancel(true)

@@ -49,8 +49,6 @@ public class Main extends Activity{
                 .registerReceiver(tokenReceiver, new IntentFilter("tokenReceiver"));
 
         SharedPreferences prefs = this.getSharedPreferences("MyPrefs",Context.MODE_PRIVATE);
-
-        SharedPreferences.Editor prefsEditor = prefs.edit();
         // An empty default stands for no saved token.
         _token = prefs.getString("_token", "");
 
