@@ -55,10 +55,10 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         // Random four-digit id so notifications don't replace each other
         Random random = new Random();
         // nextInt(8999) returns 0 to 8998, so ids run from 1000 to 9998.
-        int m = random.nextInt(9999 - 1000) + 1000;
+        int notificationId = random.nextInt(9999 - 1000) + 1000;
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.notify(m, notificationBuilder.build());
+        notificationManager.notify(notificationId, notificationBuilder.build());
     }
 
 }
